@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.drarebex.cocktail.R;
 import com.drarebex.cocktail.activity.CocktailDetailActivity;
-import com.drarebex.cocktail.adapter.LiquorDbAdapter;
+import com.drarebex.cocktail.adapter.DiyLiquorDbAdapter;
 import com.drarebex.cocktail.base.BaseFragment;
 import com.drarebex.cocktail.dao.CocktailsDAO;
 import com.drarebex.cocktail.dao.DAOFactory;
@@ -36,7 +36,7 @@ public class LiquorDbFragment extends BaseFragment {
     private Activity activity;
     private CocktailsDAO cocktailsDAO = DAOFactory.getCocktailsDAOInstance();
     private List<Cocktails> mList1;
-    private LiquorDbAdapter mAdapter;
+    private DiyLiquorDbAdapter mAdapter;
     @Bind(R.id.recycleV)
     RecyclerView mRecyclerView;
 
@@ -61,11 +61,11 @@ public class LiquorDbFragment extends BaseFragment {
             Log.i("roshen", cocktails1.getName());
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        // The adapter starts with mList1; later searches replace its data through setDatas, not by
-        // changing mList1.
-        mAdapter = new LiquorDbAdapter(activity, mList1);
+        // The adapter starts with mList1; later searches refill it through setData, which clears
+        // and refills mList1 itself.
+        mAdapter = new DiyLiquorDbAdapter(activity, mList1);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new LiquorDbAdapter.OnRecyclerViewItemClickListener() {
+        mAdapter.setOnItemClickListener(new DiyLiquorDbAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, Cocktails cocktails) {
                 Intent intent = new Intent(activity, CocktailDetailActivity.class);
@@ -110,7 +110,7 @@ public class LiquorDbFragment extends BaseFragment {
                 // must wrap it that way or getBundleExtra returns null.
                 String seacherstring = mBundle.getString("query");
                 List<Cocktails> list = cocktailsDAO.queryString(activity, seacherstring, 1);
-                mAdapter.setDatas(list);
+                mAdapter.setData(list);
                 mAdapter.notifyDataSetChanged();
             }
         }
