@@ -578,8 +578,9 @@ public class StartMakingActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                // Back opens the confirmation dialog; the key event is still handed on to super.
+                // Back opens the confirmation dialog and is consumed, so only confirming leaves.
                 BackDialog();
+                return true;
             }
         }
 
