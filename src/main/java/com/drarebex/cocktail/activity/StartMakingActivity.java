@@ -592,6 +592,9 @@ public class StartMakingActivity extends BaseActivity {
      * advances. After the last step, currentStep becomes stepsNum + 1 and no row is highlighted.
      */
     private void clearZeroOp() {
+        if (timer != null) {
+            timer.cancel();
+        }
         countdown = true;
         rightCountdown = true;
         finishChange();

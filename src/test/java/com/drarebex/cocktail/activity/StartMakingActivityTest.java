@@ -113,7 +113,15 @@ public class StartMakingActivityTest {
         assertEquals("Finished", text(step1, R.id.tv_state));
         assertTrue(current(rows.getChildAt(3)));
         tap(rows.getChildAt(3));
+        // 15 g of 1/2 oz with AA starts the countdown; the tap stops it, so it fills no circle of
+        // the Ice step, which stays current until its own weight and tap.
+        scale.send(0xFF, 0x00, 0x0F, 0xAA, 0x00);
+        assertTrue(waitShown(rows.getChildAt(2).findViewById(R.id.circularpro)) > 0);
         tap(rows.getChildAt(2));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shown(rows.getChildAt(1).findViewById(R.id.circularpro)), 0);
+        assertTrue(current(rows.getChildAt(1)));
         scale.send(0xFF, 0x00, 0x64, 0x00, 0x00);
         assertEquals("100.0 g", text(rows.getChildAt(1), R.id.tv_state));
         tap(rows.getChildAt(1));
@@ -129,6 +137,27 @@ public class StartMakingActivityTest {
         assertEquals(1, shadowOf(making).getResultCode());
         shadowOf(detail).receiveResult(start, 1, null);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void millilitreStepShowsTheWeight() throws Exception {
+        MyApplication.setUnit(1);
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        CocktailDetailActivityTest.waitForPicture(tab, 1);
+        CocktailDetailActivity detail = CocktailDetailActivityTest.openDetail(tab, 0);
+        detail.findViewById(R.id.btn_start).performClick();
+        StartMakingActivity making = Robolectric.buildActivity(StartMakingActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        scale.advertise(-50);
+        scale.acceptConnection();
+
+        // Gin Fizz step 1, 45 ml Gin: the row shows the live weight and the tap finishes it.
+        View step1 = ((LinearLayout) making.findViewById(R.id.ll_sm)).getChildAt(6);
+        assertEquals("Add 45 milliliter Gin", text(step1, R.id.tv_content));
+        scale.send(0xFF, 0x00, 0x2D, 0x00, 0x00);
+        assertEquals("45.0 g", text(step1, R.id.tv_state));
+        tap(step1);
+        assertEquals("Finished", text(step1, R.id.tv_state));
     }
 
     private static StepsEntity step(int type, int amountInt, int amountDecimal, int unitId, String unitName,
@@ -211,7 +240,7 @@ public class StartMakingActivityTest {
     @Test
     public void onlyMillilitersAndOuncesAreConverted() {
         StartMakingActivity making = making();
-        StepsEntity ml = step(0, 45, 0, 10, "milliliter", "Gin", 2);
+        StepsEntity ml = step(0, 45, 0, 10, "milliliter", "Gin", 0);
         StepsEntity oz = step(0, 1, 10, 11, "ounce", "Tequila", 2);
         StepsEntity gram = step(0, 2, 12, 1, "gram", "Mint leaves", 0);
         Object[][] cases = {
