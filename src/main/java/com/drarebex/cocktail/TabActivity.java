@@ -97,6 +97,9 @@ private static final String TAG = TabActivity.class.getSimpleName();
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolBar, R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
+        // Registered once for the screen's life, so the device state stays current while another
+        // screen is in front.
+        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
     }
     
     private void init(Bundle savedInstanceState) {
@@ -223,10 +226,13 @@ private static final String TAG = TabActivity.class.getSimpleName();
 	
 	/**
 	 * Sets which toolbar actions are visible for tab index; any value outside 1 to 5 falls into
-	 * the tab 0 case. It reads mMenu, so it needs onCreateOptionsMenu to have run first, or
-	 * findItem throws on a null menu.
+	 * the tab 0 case. Before onCreateOptionsMenu has set mMenu it does nothing, and that method
+	 * sets the items for dragSign.
 	 */
 	public void setMenuSelection(int index){
+		if (mMenu == null) {
+			return;
+		}
 		switch (index) {
 		case 0: // 配方库
 		default:
@@ -431,7 +437,6 @@ private static final String TAG = TabActivity.class.getSimpleName();
 		@Override
 		protected void onResume(){
 			super.onResume();
-			registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
 			// 连接失败继续搜索
 			if (MyApplication.mBluetoothLeService != null && MyApplication.mBluetoothLeService.mConnectionState == 0) {
 				Log.i("连接问题", " MyApplication.mBluetoothLeService.scanLeDevice(true)");
@@ -467,7 +472,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        // This matches the registerReceiver call in onResume.
+        // This matches the registerReceiver call in onCreate.
         unregisterReceiver(mGattUpdateReceiver);
     }
 

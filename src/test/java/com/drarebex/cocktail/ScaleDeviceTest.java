@@ -11,14 +11,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarebex.cocktail.activity.DeviceInfoActivity;
 import com.drarebex.cocktail.activity.DeviceScanActivity;
+import com.drarebex.cocktail.activity.StartMakingActivity;
 import com.drarebex.cocktail.application.MyApplication;
 import com.drarebex.cocktail.entity.BleDevice;
+import com.drarebex.cocktail.entity.StepsEntity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The toolbar's device items, the scan list and the info screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,16 +109,37 @@ public class ScaleDeviceTest {
                 shadowOf(scan).getLastRequestedPermission().requestedPermissions[0]);
     }
 
+    @Test
+    public void scaleConnectedBeforeTheMenusAreMadeIsShownInThem() {
+        saveScale();
+        ActivityController<TabActivity> starting = Robolectric.buildActivity(TabActivity.class).create().start().resume();
+        Intent steps = new Intent(app, StartMakingActivity.class).putExtra("stepsEntityList", new ArrayList<StepsEntity>());
+        ActivityController<StartMakingActivity> making = Robolectric.buildActivity(StartMakingActivity.class, steps)
+                .create().start().resume();
+        scale.advertise(-60);
+        scale.acceptConnection();
+        tab = starting.visible().get();
+        making.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(R.id.action_device_connect));
+        Toolbar bar = (Toolbar) making.get().findViewById(R.id.action_bar);
+        assertTrue(bar.getMenu().findItem(R.id.action_device_connect).isVisible());
+    }
+
     private void start() {
         tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void connectSavedScale() {
+    private static void saveScale() {
         BleDevice device = new BleDevice();
         device.setDeviceAddress(FakeScale.ADDRESS);
         device.setDeviceName(FakeScale.NAME);
         MyApplication.setmDevice(device);
+    }
+
+    private void connectSavedScale() {
+        saveScale();
         start();
         scale.advertise(-60); // the saved scale is connected to as soon as it is found
         scale.acceptConnection();

@@ -77,7 +77,8 @@ public class NofinishCocktailDetailActivity extends BaseActivity {
     private IngredientsDAO ingredientsDAO= DAOFactory.getIngredientsDAOInstance();
     /**
      * The camera writes its capture here; showDialog sets it before the dialog appears, and case 1
-     * of onActivityResult crops from it, so it must keep the same value between those two steps.
+     * of onActivityResult crops from it, so it must keep the same value between those two steps;
+     * it is kept in the saved state in case the screen is recreated while the camera is open.
      */
     private Uri photoUri =null;
     private CocktailsDAO cocktailsDAO=DAOFactory.getCocktailsDAOInstance();
@@ -95,6 +96,9 @@ public class NofinishCocktailDetailActivity extends BaseActivity {
         getSupportActionBar().setTitle(getString(R.string.make));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         Intent intent=getIntent();
         name=intent.getStringExtra("name");
         // The caller must supply both extras; initData calls size() on this list right away.
@@ -225,6 +229,12 @@ public class NofinishCocktailDetailActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override

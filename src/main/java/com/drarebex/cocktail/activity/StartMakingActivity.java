@@ -378,8 +378,9 @@ public class StartMakingActivity extends BaseActivity {
             if ("com.drarebex.cocktail.ACTION_DATA_AVAILABLE".equals(action)) {
                 Log.i("最后111步", "ACTION_DATA_AVAILABLE");
                 displayData2(intent.getStringExtra("com.drarebex.cocktail.EXTRA_DATA"));
-            } else if ("com.drarebex.cocktail.ACTION_CLEARZERO".equals(action)) {
-                // On the last step the finish dialog opens before the step is advanced.
+            } else if ("com.drarebex.cocktail.ACTION_CLEARZERO".equals(action) && currentStep <= stepsNum) {
+                // On the last step the finish dialog opens before the step is advanced. Once all
+                // steps are finished, a further clear-zero has no row left and is skipped.
                 if (currentStep == stepsNum) {
                     showDialog();
                 }
@@ -407,10 +408,13 @@ public class StartMakingActivity extends BaseActivity {
     };
 
     /**
-     * Index 0 shows the disconnect item and hides connect; any other value does the reverse. It
-     * relies on mMenu having been set by onCreateOptionsMenu.
+     * Index 0 shows the disconnect item and hides connect; any other value does the reverse.
+     * Before onCreateOptionsMenu has set mMenu it does nothing, and that method sets the items.
      */
     public void setMenuSelection(int index) {
+        if (mMenu == null) {
+            return;
+        }
         switch (index) {
             case 0:
                 mMenu.findItem(R.id.action_device_connect).setVisible(false);
@@ -496,6 +500,7 @@ public class StartMakingActivity extends BaseActivity {
                                     }
 
                                 } else {
+                                    countdown = true;
                                     rightSecond = 0;
                                     circularProgressBars[stepsNum - currentStep].setProgress(0);
                                     if (timer != null) {
@@ -570,7 +575,11 @@ public class StartMakingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Sends one clear-zero through WriteChar directly when the screen is destroyed.
+        // A running countdown stops with the screen, which sends one clear-zero through WriteChar
+        // directly.
+        if (timer != null) {
+            timer.cancel();
+        }
         MyApplication.mBluetoothLeService.WriteChar(BluetoothBuffer.sendClearZero);
     }
 

@@ -41,9 +41,9 @@ public class CocktailsDAOImpl implements CocktailsDAO {
         List<Cocktails> cocktailses=new ArrayList<Cocktails>();
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
-        // Numbers go through MessageFormat, which groups digits by locale, so a type of 1234
-        // becomes "1,234" and no longer matches.
-        strSQL=MessageFormat.format("Select * From Cocktails where [type]=\"{0}\"",type);
+        // Numbers are passed as text, since MessageFormat would group their digits by locale and
+        // a type of 1234 would become "1,234" and no longer match.
+        strSQL=MessageFormat.format("Select * From Cocktails where [type]=\"{0}\"",String.valueOf(type));
         Cursor cursor=dbHelper.rawQuery(strSQL);
 
         for (cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
@@ -62,7 +62,7 @@ public class CocktailsDAOImpl implements CocktailsDAO {
         DBHelper dbHelper=new DBHelper(mContext);
         // The name is wrapped in LIKE percent signs, so "gin" matches "Sloe gin fizz"; percent or
         // underscore inside the name still act as wildcards because only quotes are escaped.
-        strSQL=MessageFormat.format("Select * From Cocktails where [name] like \"%{0}%\"and [type]=\"{1}\"",escape(NameStr),type);
+        strSQL=MessageFormat.format("Select * From Cocktails where [name] like \"%{0}%\"and [type]=\"{1}\"",escape(NameStr),String.valueOf(type));
         Cursor cursor=dbHelper.rawQuery(strSQL);
 
         for (cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
@@ -79,8 +79,8 @@ public class CocktailsDAOImpl implements CocktailsDAO {
     public Cocktails queryById(Context mContext, int id) {
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
-        // The same grouping applies to IDs, so IDs of 1000 and above are formatted as "1,000".
-        strSQL=MessageFormat.format("Select * From Cocktails where [cocktailID]=\"{0}\"",id);
+        // IDs are passed as text for the same reason, so IDs of 1000 and above still match.
+        strSQL=MessageFormat.format("Select * From Cocktails where [cocktailID]=\"{0}\"",String.valueOf(id));
         Cursor cursor=dbHelper.rawQuery(strSQL);
         Cocktails cocktails=null;
         // Only the first row is read; if several rows share the ID the rest are ignored.
@@ -109,11 +109,11 @@ public class CocktailsDAOImpl implements CocktailsDAO {
                 "[description]=\"{5}\"," +
                 "[cocktailSteps]=\"{6}\"" +
                 "where [cocktailID]=\"{0}\"",
-                cocktails.getCocktailID(),
-                cocktails.getType(),
+                String.valueOf(cocktails.getCocktailID()),
+                String.valueOf(cocktails.getType()),
                 escape(cocktails.getName()),
                 escape(cocktails.getPhoto()),
-                cocktails.getConcentration(),
+                String.valueOf(cocktails.getConcentration()),
                 escape(cocktails.getDescription()),
                 escape(cocktails.getCocktailSteps()));
         dbHelper.execSQL(strSQL);
@@ -145,11 +145,11 @@ public class CocktailsDAOImpl implements CocktailsDAO {
                         "\"{5}\"," +
                         "\"{6}\"" +
                         ");",
-                cocktails.getCocktailID(),
-                cocktails.getType(),
+                String.valueOf(cocktails.getCocktailID()),
+                String.valueOf(cocktails.getType()),
                 escape(cocktails.getName()),
                 escape(cocktails.getPhoto()),
-                cocktails.getConcentration(),
+                String.valueOf(cocktails.getConcentration()),
                 escape(cocktails.getDescription()),
                 escape(cocktails.getCocktailSteps()));
         Log.i("dbdbdbdb",strSQL);

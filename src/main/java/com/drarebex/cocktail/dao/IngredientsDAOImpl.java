@@ -13,7 +13,7 @@ public class IngredientsDAOImpl implements IngredientsDAO {
     public Ingredients queryById(Context mContext, int id) {
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
-        strSQL=MessageFormat.format("Select * From Ingredients where [ingredientID]=\"{0}\"",id);
+        strSQL=MessageFormat.format("Select * From Ingredients where [ingredientID]=\"{0}\"",String.valueOf(id));
         Cursor cursor=dbHelper.rawQuery(strSQL);
         Ingredients ingredients=null;
         if (cursor.moveToFirst()){
@@ -31,7 +31,7 @@ public class IngredientsDAOImpl implements IngredientsDAO {
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
         // Several ingredients may share a sort ID, but only the first row found is returned.
-        strSQL=MessageFormat.format("Select * From Ingredients where [sortID]=\"{0}\"",sortId);
+        strSQL=MessageFormat.format("Select * From Ingredients where [sortID]=\"{0}\"",String.valueOf(sortId));
         Cursor cursor=dbHelper.rawQuery(strSQL);
         Ingredients ingredients=null;
         if (cursor.moveToFirst()){
@@ -69,8 +69,8 @@ public class IngredientsDAOImpl implements IngredientsDAO {
         DBHelper dbHelper=new DBHelper(mContext);
         // {0} is the ID in the where clause; sortID, name and description take {1} to {3}.
         strSQL=MessageFormat.format("Update Ingredients set [sortID]=\"{1}\",[name]=\"{2}\",[description]=\"{3}\"where [ingredientID]=\"{0}\"",
-                ingredients.getIngredientID(),
-                ingredients.getSortID(),
+                String.valueOf(ingredients.getIngredientID()),
+                String.valueOf(ingredients.getSortID()),
                 escape(ingredients.getName()),
                 escape(ingredients.getDescription()));
         dbHelper.execSQL(strSQL);
@@ -93,8 +93,8 @@ public class IngredientsDAOImpl implements IngredientsDAO {
                         "\"{1}\"," +
                         "\"{2}\"," +
                         "\"{3}\");",
-                ingredients.getIngredientID(),
-                ingredients.getSortID(),
+                String.valueOf(ingredients.getIngredientID()),
+                String.valueOf(ingredients.getSortID()),
                 escape(ingredients.getName()),
                 escape(ingredients.getDescription()));
         dbHelper.execSQL(strSQL);

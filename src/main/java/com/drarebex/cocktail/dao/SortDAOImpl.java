@@ -17,7 +17,7 @@ public class SortDAOImpl implements SortDAO {
 
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
-        strSQL=MessageFormat.format("Select * From Sort where [sortID]=\"{0}\"",id);
+        strSQL=MessageFormat.format("Select * From Sort where [sortID]=\"{0}\"",String.valueOf(id));
         Cursor cursor=dbHelper.rawQuery(strSQL);
         Sort sort=null;
         if (cursor.moveToFirst()){
@@ -36,7 +36,7 @@ public class SortDAOImpl implements SortDAO {
         List<String> stringList = new ArrayList<String>();
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
-        strSQL=MessageFormat.format("Select * From Sort where [type]=\"{0}\"",id);
+        strSQL=MessageFormat.format("Select * From Sort where [type]=\"{0}\"",String.valueOf(id));
         Cursor cursor=dbHelper.rawQuery(strSQL);
 
         for (cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
@@ -61,7 +61,7 @@ public class SortDAOImpl implements SortDAO {
         List<Sort> sorts=new ArrayList<Sort>();
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
-        strSQL=MessageFormat.format("Select * From Sort where [type]=\"{0}\"",id);
+        strSQL=MessageFormat.format("Select * From Sort where [type]=\"{0}\"",String.valueOf(id));
         Cursor cursor=dbHelper.rawQuery(strSQL);
 
         for (cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
@@ -114,9 +114,9 @@ public class SortDAOImpl implements SortDAO {
         DBHelper dbHelper=new DBHelper(mContext);
         // {0} is the sortID in the where clause; name and type follow as {1} and {2}.
         strSQL=MessageFormat.format("Update Sort set [name]=\"{1}\",[type]=\"{2}\"where [sortID]=\"{0}\"",
-                sort.getSortID(),
+                String.valueOf(sort.getSortID()),
                 escape(sort.getName()),
-                sort.getType());
+                String.valueOf(sort.getType()));
         dbHelper.execSQL(strSQL);
         dbHelper.close();
     }
@@ -134,9 +134,9 @@ public class SortDAOImpl implements SortDAO {
                         "(\"{0}\"," +
                         "\"{1}\"," +
                         "\"{2}\");",
-                sort.getSortID(),
+                String.valueOf(sort.getSortID()),
                 escape(sort.getName()),
-                sort.getType());
+                String.valueOf(sort.getType()));
         dbHelper.execSQL(strSQL);
         dbHelper.close();
     }

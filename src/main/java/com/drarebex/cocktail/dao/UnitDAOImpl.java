@@ -45,7 +45,7 @@ public class UnitDAOImpl implements UnitDAO {
         String strSQL;
         DBHelper dbHelper=new DBHelper(mContext);
         // Returns null when no unit has this ID; only the first matching row is used.
-        strSQL=MessageFormat.format("Select * From Unit where [unitID]=\"{0}\"",id);
+        strSQL=MessageFormat.format("Select * From Unit where [unitID]=\"{0}\"",String.valueOf(id));
         Cursor cursor=dbHelper.rawQuery(strSQL);
         Unit unit=null;
         if (cursor.moveToFirst()){
@@ -67,9 +67,9 @@ public class UnitDAOImpl implements UnitDAO {
                         "[name]=\"{1}\"," +
                         "[mode]=\"{2}\"" +
                         "where [unitID]=\"{0}\"",
-                materials.getUnitID(),
+                String.valueOf(materials.getUnitID()),
                 escape(materials.getName()),
-                materials.getMode());
+                String.valueOf(materials.getMode()));
         dbHelper.execSQL(strSQL);
         dbHelper.close();
     }
@@ -88,9 +88,9 @@ public class UnitDAOImpl implements UnitDAO {
                         "\"{0}\"," +
                         "\"{1}\"," +
                         "\"{2}\");",
-                materials.getUnitID(),
+                String.valueOf(materials.getUnitID()),
                 escape(materials.getName()),
-                materials.getMode());
+                String.valueOf(materials.getMode()));
         dbHelper.execSQL(strSQL);
         dbHelper.close();
     }

@@ -125,7 +125,9 @@ public class Tool {
             jsonArr.put(jobj);
         }
         Log.i("dbdbdbdb",jsonArr.toString());
-        return jsonArr.toString().replaceAll("\"", "'");
+        // Apostrophes are written as JSON unicode escapes first, so that turning every ' back into
+        // " when the steps are read leaves them intact.
+        return jsonArr.toString().replace("'", "\\u0027").replaceAll("\"", "'");
     }
 
 

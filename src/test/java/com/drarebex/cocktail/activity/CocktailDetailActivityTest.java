@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +16,13 @@ import android.widget.TextView;
 import com.drarebex.cocktail.R;
 import com.drarebex.cocktail.TabActivity;
 import com.drarebex.cocktail.application.MyApplication;
+import com.drarebex.cocktail.entity.CocktailSteps;
+import com.drarebex.cocktail.entity.Cocktails;
+import com.drarebex.cocktail.entity.Tool;
 import com.drarebex.cocktail.relation.ExpandableLayout2;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +96,16 @@ public class CocktailDetailActivityTest {
         detail = openDetail(tab, 2);
         View tequila = rowAt((RecyclerView) detail.findViewById(R.id.recycleV_material), 0);
         assertEquals("42.525 ml", text(tequila, R.id.tv_weight));
+    }
+
+    @Test
+    public void savedStepTextKeepsItsQuotes() throws Exception {
+        Cocktails cocktails = new Cocktails();
+        cocktails.setCocktailSteps(Tool.cocktailStepsToJson(Arrays.asList(
+                new CocktailSteps(1, -1, -1, "Don't shake, \"stir\".", 0, 0, -1))));
+        Intent intent = new Intent().putExtra("cocktail", cocktails);
+        CocktailDetailActivity detail = Robolectric.buildActivity(CocktailDetailActivity.class, intent).setup().get();
+        RecyclerView steps = (RecyclerView) detail.findViewById(R.id.recycleV_steps);
+        assertEquals("Don't shake, \"stir\".", text(rowAt(steps, 0), R.id.tv_name));
     }
 }

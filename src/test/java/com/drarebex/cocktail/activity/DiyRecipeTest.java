@@ -83,7 +83,7 @@ public class DiyRecipeTest {
         assertEquals(Arrays.asList("", "Add 10 times Ice", "Add 45 milliliter Gin"),
                 texts(diy.findViewById(R.id.recycleV), R.id.tv_content));
 
-        NofinishCocktailDetailActivity nofinish = finish(diy);
+        NofinishCocktailDetailActivity nofinish = finish(diy).get();
         assertEquals("Sour", ((TextView) nofinish.findViewById(R.id.cockName)).getText().toString());
         View steps = nofinish.findViewById(R.id.recycleV_steps);
         assertEquals(Arrays.asList("1.", "2."), texts(steps, R.id.tv_number));
@@ -92,7 +92,7 @@ public class DiyRecipeTest {
 
     @Test
     public void emptyDescriptionShowsToastAndSavesNothing() {
-        NofinishCocktailDetailActivity nofinish = finish(openDiy("Sour"));
+        NofinishCocktailDetailActivity nofinish = finish(openDiy("Sour")).get();
         nofinish.onOptionsItemSelected(menuItem(nofinish, R.id.action_finish));
         assertEquals(nofinish.getString(R.string.Notdescribed), ShadowToast.getTextOfLatestToast());
         assertFalse(nofinish.isFinishing());
@@ -104,7 +104,7 @@ public class DiyRecipeTest {
         MyApplication.setUnit(1);
         DiyStartMakingActivity diy = openDiy("Sour");
         addSteps(diy);
-        NofinishCocktailDetailActivity nofinish = finish(diy);
+        NofinishCocktailDetailActivity nofinish = finish(diy).get();
         ImageView iv = (ImageView) nofinish.findViewById(R.id.iv_detail);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         iv.performClick();
@@ -168,7 +168,8 @@ public class DiyRecipeTest {
 
     @Test
     public void photoNeedsTheCameraFileAndTheCameraWritesIntoIt() throws Exception {
-        NofinishCocktailDetailActivity nofinish = finish(openDiy("Sour"));
+        ActivityController<NofinishCocktailDetailActivity> controller = finish(openDiy("Sour"));
+        NofinishCocktailDetailActivity nofinish = controller.get();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "zym");
         assertTrue(folder.createNewFile()); // a file where the folder has to be made
@@ -187,6 +188,11 @@ public class DiyRecipeTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(Uri.fromFile(new File(folder, "cache.jpg")), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         assertTrue(folder.isDirectory());
+        // Recreated while the camera is open, the screen still crops the capture.
+        nofinish = controller.recreate().get();
+        nofinish.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(Uri.fromFile(new File(folder, "cache.jpg")),
+                shadowOf(nofinish).getNextStartedActivityForResult().intent.getData());
     }
 
     private static void idle() {
@@ -239,11 +245,12 @@ public class DiyRecipeTest {
         shadowOf(diy).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
-    private NofinishCocktailDetailActivity finish(DiyStartMakingActivity diy) {
+    private ActivityController<NofinishCocktailDetailActivity> finish(DiyStartMakingActivity diy) {
         diy.onOptionsItemSelected(menuItem(diy, R.id.action_finish));
         IntentForResult started = shadowOf(diy).peekNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
-        return start(NofinishCocktailDetailActivity.class, started.intent);
+        assertEquals(NofinishCocktailDetailActivity.class.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NofinishCocktailDetailActivity.class, started.intent).setup();
     }
 
     /** An item of the action bar's menu. */

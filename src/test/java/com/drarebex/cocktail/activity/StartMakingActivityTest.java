@@ -232,8 +232,10 @@ public class StartMakingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // No row is left for a packet after the last step.
+        // No row is left for a packet or a confirmed clear-zero after the last step.
         scale.send(0xFF, 0x00, 0x15, 0x00, 0x00);
+        MyApplication.mBluetoothLeService.addWriteChar(BluetoothBuffer.sendClearZero);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(making.isFinishing());
     }
 

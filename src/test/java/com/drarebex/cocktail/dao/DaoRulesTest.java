@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.drarebex.cocktail.entity.Cocktails;
+import com.drarebex.cocktail.entity.Ingredients;
+import com.drarebex.cocktail.entity.Sort;
+import com.drarebex.cocktail.entity.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,49 @@ public class DaoRulesTest {
         assertNull(DAOFactory.getSortDAOInstance().queryById(app, 99));
         assertEquals("milliliter", DAOFactory.getUnitDAOInstance().queryById(app, 10).getName());
         assertNull(DAOFactory.getUnitDAOInstance().queryById(app, 99));
+    }
+
+    @Test
+    public void idsOf1000AndAboveAreWrittenUpdatedAndFoundAsNumbers() {
+        insert(1234, 1000, "Big");
+        Cocktails c = cocktails.queryById(app, 1234);
+        c.setName("Bigger");
+        c.setConcentration(1500);
+        cocktails.update(app, c);
+        c = cocktails.queryType(app, 1000).get(0);
+        assertEquals(1234, c.getCocktailID());
+        assertEquals("Bigger", cocktails.queryString(app, "Bigg", 1000).get(0).getName());
+        assertEquals(1500, cocktails.queryById(app, 1234).getConcentration());
+
+        SortDAO sorts = DAOFactory.getSortDAOInstance();
+        Sort sort = new Sort();
+        sort.setSortID(1001);
+        sort.setType(1000);
+        sorts.insert(app, sort);
+        sort.setName("Bitters");
+        sorts.update(app, sort);
+        assertEquals(1001, sorts.queryByType(app, 1000).get(0).getSortID());
+        assertEquals(names("Bitters"), sorts.queryByTypeToString(app, 1000));
+        assertEquals("Bitters", sorts.queryById(app, 1001).getName());
+
+        UnitDAO units = DAOFactory.getUnitDAOInstance();
+        Unit unit = new Unit();
+        unit.setUnitID(1002);
+        units.insert(app, unit);
+        unit.setName("cup");
+        units.update(app, unit);
+        assertEquals(1002, units.queryById(app, 1002).getUnitID());
+        assertEquals("cup", units.queryById(app, 1002).getName());
+
+        IngredientsDAO ingredients = DAOFactory.getIngredientsDAOInstance();
+        Ingredients ingredient = new Ingredients();
+        ingredient.setIngredientID(1003);
+        ingredient.setSortID(1001);
+        ingredients.insert(app, ingredient);
+        ingredient.setName("Angostura");
+        ingredients.update(app, ingredient);
+        assertEquals(1003, ingredients.queryBySortId(app, 1001).getIngredientID());
+        assertEquals("Angostura", ingredients.queryById(app, 1003).getName());
     }
 
     private void insert(int id, int type, String name) {
