@@ -42,6 +42,7 @@ import com.drarebex.cocktail.fragment.LiquorDbFragment;
 import com.drarebex.cocktail.fragment.UnitSettingFragment;
 import com.drarebex.cocktail.fragment.WeighFragment;
 import com.drarebex.cocktail.permission.BleCheckUtil;
+import com.drarebex.cocktail.service.BluetoothLeService;
 import com.drarebex.cocktail.service.BroadCast;
 import com.util.Page.PageViews;
 
@@ -406,12 +407,12 @@ private static final String TAG = TabActivity.class.getSimpleName();
 				
 				final String action = intent.getAction();
 				// 连接断开--------------------------------
-				if("com.drarebex.cocktail.ACTION_GATT_DISCONNECTED".equals(action)){
+				if(BroadCast.ACTION_GATT_DISCONNECTED.equals(action)){
 					Log.i("连接问题", " ACTION_GATT_DISCONNECTED");
 					MyApplication.setDeviceState(false);
 					setMenuSelection(dragSign);
 					// 连接失败继续搜索
-					if (MyApplication.mBluetoothLeService != null && MyApplication.mBluetoothLeService.mConnectionState == 0) {
+					if (MyApplication.mBluetoothLeService != null && MyApplication.mBluetoothLeService.mConnectionState == BluetoothLeService.STATE_DISCONNECTED) {
 						Log.i("连接问题", " DISCONNECTED---->scanLeDevice(true)");
 						if (BleCheckUtil.getInstance(TabActivity.this).onScanBefore()) {
 							MyApplication.mBluetoothLeService.scanLeDevice(true);
@@ -419,14 +420,14 @@ private static final String TAG = TabActivity.class.getSimpleName();
 					}
 				}
 				// 接收到数据-----------------------------------
-				else if("com.drarebex.cocktail.ACTION_DATA_AVAILABLE".equals(action)){
-					displayData(intent.getStringExtra("com.drarebex.cocktail.EXTRA_DATA"));
+				else if(BroadCast.ACTION_DATA_AVAILABLE.equals(action)){
+					displayData(intent.getStringExtra(BroadCast.EXTRA_DATA));
 				}
 				// 扫描设备：此处不处理-----------------------------------------
-				else if("com.drarebex.cocktail.ACTION_SACN".equals(action)){
+				else if(BroadCast.ACTION_SACN.equals(action)){
 				}
 				// 连接成功可以发送数据---------------------------------
-				else if("com.drarebex.cocktail.ACTION_GATT_SERVICES_DISCOVERED".equals(action)){
+				else if(BroadCast.ACTION_GATT_SERVICES_DISCOVERED.equals(action)){
 					Log.i("连接问题", " ACTION_GATT_SERVICES_DISCOVERED");
 					MyApplication.setDeviceState(true);
 					setMenuSelection(dragSign);
@@ -438,7 +439,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 		protected void onResume(){
 			super.onResume();
 			// 连接失败继续搜索
-			if (MyApplication.mBluetoothLeService != null && MyApplication.mBluetoothLeService.mConnectionState == 0) {
+			if (MyApplication.mBluetoothLeService != null && MyApplication.mBluetoothLeService.mConnectionState == BluetoothLeService.STATE_DISCONNECTED) {
 				Log.i("连接问题", " MyApplication.mBluetoothLeService.scanLeDevice(true)");
 				if (BleCheckUtil.getInstance(TabActivity.this).onScanBefore()) {
 					MyApplication.mBluetoothLeService.scanLeDevice(true);
@@ -461,10 +462,10 @@ private static final String TAG = TabActivity.class.getSimpleName();
 		private static IntentFilter makeGattUpdateIntentFilter()
 		{
 			final IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction("com.drarebex.cocktail.ACTION_GATT_DISCONNECTED");
-			intentFilter.addAction("com.drarebex.cocktail.ACTION_DATA_AVAILABLE");
-			intentFilter.addAction("com.drarebex.cocktail.ACTION_SACN");
-			intentFilter.addAction("com.drarebex.cocktail.ACTION_GATT_SERVICES_DISCOVERED");
+			intentFilter.addAction(BroadCast.ACTION_GATT_DISCONNECTED);
+			intentFilter.addAction(BroadCast.ACTION_DATA_AVAILABLE);
+			intentFilter.addAction(BroadCast.ACTION_SACN);
+			intentFilter.addAction(BroadCast.ACTION_GATT_SERVICES_DISCOVERED);
 			return intentFilter;
 		}
 
@@ -506,7 +507,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
             public boolean onQueryTextSubmit(String s) {
                 Bundle bundle = new Bundle();
                 bundle.putString("query", s);
-                BroadCast.Update(TabActivity.this, "com.drarebex.cocktail.ACTION_SEACHER_COCKTAIL", bundle);
+                BroadCast.Update(TabActivity.this, BroadCast.ACTION_SEACHER_COCKTAIL, bundle);
                 return false;
             }
 
@@ -514,7 +515,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
             public boolean onQueryTextChange(String s) {
                 Bundle bundle = new Bundle();
                 bundle.putString("query", s);
-                BroadCast.Update(TabActivity.this, "com.drarebex.cocktail.ACTION_SEACHER_COCKTAIL", bundle);
+                BroadCast.Update(TabActivity.this, BroadCast.ACTION_SEACHER_COCKTAIL, bundle);
                 return false;
             }
         });

@@ -44,6 +44,8 @@ import com.drarebex.cocktail.entity.StepsEntity;
 import com.drarebex.cocktail.permission.BleCheckUtil;
 import com.drarebex.cocktail.relation.CircularProgressBar;
 import com.drarebex.cocktail.service.BluetoothBuffer;
+import com.drarebex.cocktail.service.BluetoothLeService;
+import com.drarebex.cocktail.service.BroadCast;
 import com.util.Unit.ButtonUtils;
 
 import java.math.BigDecimal;
@@ -346,8 +348,8 @@ public class StartMakingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
-        // Starts a scan only when the service exists, reports state 0 and BleCheckUtil allows it.
-        if ((MyApplication.mBluetoothLeService != null) && (MyApplication.mBluetoothLeService.mConnectionState == 0)) {
+        // Starts a scan only when the service exists, is disconnected and BleCheckUtil allows it.
+        if ((MyApplication.mBluetoothLeService != null) && (MyApplication.mBluetoothLeService.mConnectionState == BluetoothLeService.STATE_DISCONNECTED)) {
             if (BleCheckUtil.getInstance(this).onScanBefore()) {
                 MyApplication.mBluetoothLeService.scanLeDevice(true);
             }
@@ -364,10 +366,10 @@ public class StartMakingActivity extends BaseActivity {
 
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.drarebex.cocktail.ACTION_DATA_AVAILABLE");
-        intentFilter.addAction("com.drarebex.cocktail.ACTION_CLEARZERO");
-        intentFilter.addAction("com.drarebex.cocktail.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.drarebex.cocktail.ACTION_GATT_DISCONNECTED");
+        intentFilter.addAction(BroadCast.ACTION_DATA_AVAILABLE);
+        intentFilter.addAction(BroadCast.ACTION_CLEARZERO);
+        intentFilter.addAction(BroadCast.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(BroadCast.ACTION_GATT_DISCONNECTED);
         return intentFilter;
     }
 
@@ -375,10 +377,10 @@ public class StartMakingActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.drarebex.cocktail.ACTION_DATA_AVAILABLE".equals(action)) {
+            if (BroadCast.ACTION_DATA_AVAILABLE.equals(action)) {
                 Log.i("最后111步", "ACTION_DATA_AVAILABLE");
-                displayData2(intent.getStringExtra("com.drarebex.cocktail.EXTRA_DATA"));
-            } else if ("com.drarebex.cocktail.ACTION_CLEARZERO".equals(action) && currentStep <= stepsNum) {
+                displayData2(intent.getStringExtra(BroadCast.EXTRA_DATA));
+            } else if (BroadCast.ACTION_CLEARZERO.equals(action) && currentStep <= stepsNum) {
                 // On the last step the finish dialog opens before the step is advanced. Once all
                 // steps are finished, a further clear-zero has no row left and is skipped.
                 if (currentStep == stepsNum) {
@@ -395,11 +397,11 @@ public class StartMakingActivity extends BaseActivity {
                 });
                 Log.i("最后一步", "收到清零命令");
                 clearZeroOp();
-            } else if ("com.drarebex.cocktail.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            } else if (BroadCast.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 Log.i("最后111步", "ACTION_GATT_SERVICES_DISCOVERED");
                 MyApplication.setDeviceState(true);
                 setMenuSelection(1);
-            } else if ("com.drarebex.cocktail.ACTION_GATT_DISCONNECTED".equals(action)) {
+            } else if (BroadCast.ACTION_GATT_DISCONNECTED.equals(action)) {
                 Log.i("最后111步", "ACTION_GATT_DISCONNECTED");
                 MyApplication.setDeviceState(false);
                 setMenuSelection(0);

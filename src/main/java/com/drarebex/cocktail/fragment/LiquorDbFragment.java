@@ -24,6 +24,7 @@ import com.drarebex.cocktail.base.BaseFragment;
 import com.drarebex.cocktail.dao.CocktailsDAO;
 import com.drarebex.cocktail.dao.DAOFactory;
 import com.drarebex.cocktail.entity.Cocktails;
+import com.drarebex.cocktail.service.BroadCast;
 
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class LiquorDbFragment extends BaseFragment {
             final String action = intent.getAction();
             // Only search broadcasts are handled; the filter already restricts to this action, so
             // the check guards direct calls.
-            if ("com.drarebex.cocktail.ACTION_SEACHER_COCKTAIL".equals(action)) {
+            if (BroadCast.ACTION_SEACHER_COCKTAIL.equals(action)) {
                 Bundle mBundle = intent.getBundleExtra("Bundle");
                 // The query is read from a Bundle nested under the extra "Bundle", so a sender
                 // must wrap it that way or getBundleExtra returns null.
@@ -118,7 +119,7 @@ public class LiquorDbFragment extends BaseFragment {
 
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.drarebex.cocktail.ACTION_SEACHER_COCKTAIL");
+        intentFilter.addAction(BroadCast.ACTION_SEACHER_COCKTAIL);
         return intentFilter;
     }
 }

@@ -21,6 +21,7 @@ import com.drarebex.cocktail.application.MyApplication;
 import com.drarebex.cocktail.base.BaseFragment;
 import com.drarebex.cocktail.relation.ArcProgress;
 import com.drarebex.cocktail.service.BluetoothBuffer;
+import com.drarebex.cocktail.service.BroadCast;
 
 import java.math.BigDecimal;
 
@@ -95,8 +96,8 @@ public class WeighFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("com.drarebex.cocktail.ACTION_DATA_AVAILABLE".equals(action)) {
-                String data = intent.getStringExtra("com.drarebex.cocktail.EXTRA_DATA");
+            if (BroadCast.ACTION_DATA_AVAILABLE.equals(action)) {
+                String data = intent.getStringExtra(BroadCast.EXTRA_DATA);
                 displayData(data);
             }
         }
@@ -104,7 +105,7 @@ public class WeighFragment extends BaseFragment {
 
     private static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.drarebex.cocktail.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(BroadCast.ACTION_DATA_AVAILABLE);
         return intentFilter;
     }
 }
