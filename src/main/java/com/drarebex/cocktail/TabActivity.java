@@ -57,7 +57,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
      * Holds the index of the tab currently shown, written only by setTabSelection. The receiver
      * and onCreateOptionsMenu read it to rebuild the menu for that tab.
      */
-    private int dragSign=0;// 状态码
+    private int currentTab=0;// 状态码
     @Bind(R.id.toolbar)
     Toolbar toolBar;
     @Bind(R.id.drawer_layout)
@@ -228,7 +228,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 	/**
 	 * Sets which toolbar actions are visible for tab index; any value outside 1 to 5 falls into
 	 * the tab 0 case. Before onCreateOptionsMenu has set mMenu it does nothing, and that method
-	 * sets the items for dragSign.
+	 * sets the items for currentTab.
 	 */
 	public void setMenuSelection(int index){
 		if (mMenu == null) {
@@ -341,7 +341,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 		
 		case 0:
 		default:
-			dragSign=0;
+			currentTab=0;
 			if (liquorDbFragment == null) {
 				liquorDbFragment = new LiquorDbFragment();
 				transaction.add(R.id.content, liquorDbFragment, FRAGMENT_TAG[0]);
@@ -350,7 +350,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 			}
 			break;
 		case 1:
-			dragSign=1;
+			currentTab=1;
 			if (diyLiquorFragment == null) {
 				diyLiquorFragment = new DiyLiquorFragment();
 				transaction.add(R.id.content, diyLiquorFragment, FRAGMENT_TAG[1]);
@@ -359,7 +359,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 			}
 			break;
 		case 2:
-			dragSign=2;
+			currentTab=2;
 			if (weighFragment == null) {
 				weighFragment = new WeighFragment();
 				transaction.add(R.id.content, weighFragment, FRAGMENT_TAG[2]);
@@ -368,7 +368,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 			}
 			break;
 		case 3:
-			dragSign=3;
+			currentTab=3;
 			if (unitSettingFragment == null) {
 				unitSettingFragment = new UnitSettingFragment();
 				transaction.add(R.id.content, unitSettingFragment, FRAGMENT_TAG[3]);
@@ -377,7 +377,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 			}
 			break;
 		case 4:
-			dragSign=4;
+			currentTab=4;
 			if (aboutMeFragment == null) {
 				aboutMeFragment = new AboutMeFragment();
 				transaction.add(R.id.content, aboutMeFragment, FRAGMENT_TAG[4]);
@@ -386,7 +386,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 			}
 			break;
 		case 5:
-			dragSign=5;
+			currentTab=5;
 			if (feedbackFragment == null) {
 				feedbackFragment = new FeedbackFragment();
 				transaction.add(R.id.content, feedbackFragment, FRAGMENT_TAG[5]);
@@ -410,7 +410,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 				if(BroadCast.ACTION_GATT_DISCONNECTED.equals(action)){
 					Log.i("连接问题", " ACTION_GATT_DISCONNECTED");
 					MyApplication.setDeviceState(false);
-					setMenuSelection(dragSign);
+					setMenuSelection(currentTab);
 					// 连接失败继续搜索
 					if (MyApplication.mBluetoothLeService != null && MyApplication.mBluetoothLeService.mConnectionState == BluetoothLeService.STATE_DISCONNECTED) {
 						Log.i("连接问题", " DISCONNECTED---->scanLeDevice(true)");
@@ -430,7 +430,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
 				else if(BroadCast.ACTION_GATT_SERVICES_DISCOVERED.equals(action)){
 					Log.i("连接问题", " ACTION_GATT_SERVICES_DISCOVERED");
 					MyApplication.setDeviceState(true);
-					setMenuSelection(dragSign);
+					setMenuSelection(currentTab);
 				}
 			}
 		};
@@ -493,7 +493,7 @@ private static final String TAG = TabActivity.class.getSimpleName();
     	mMenu=menu;
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
-        setMenuSelection(dragSign);
+        setMenuSelection(currentTab);
         
         // SearchView
         SearchManager searchManager = (SearchManager) getSystemService(SEARCH_SERVICE);

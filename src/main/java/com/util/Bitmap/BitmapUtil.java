@@ -25,7 +25,7 @@ public class BitmapUtil {
 	 * Starts the camera, which writes its picture to uri; the result comes back to the activity
 	 * with request code 1.
 	 */
-	public static void startCamearPicCut(Activity activity, Uri uri) {
+	public static void startCameraPicCut(Activity activity, Uri uri) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		activity.startActivityForResult(intent, 1);

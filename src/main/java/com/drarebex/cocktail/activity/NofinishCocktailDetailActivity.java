@@ -182,7 +182,7 @@ public class NofinishCocktailDetailActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // onActivityResult treats request code 1 as this capture and crops from photoUri.
-                BitmapUtil.startCamearPicCut(NofinishCocktailDetailActivity.this, photoUri);
+                BitmapUtil.startCameraPicCut(NofinishCocktailDetailActivity.this, photoUri);
 
             }
         });

@@ -2,7 +2,7 @@
  * Guides the user through a recipe's steps one at a time and drives the progress bars from scale
  * readings received over Bluetooth. onCreate reads the step list from the intent, reverses it and
  * inflates one row per step, so step 1 sits at the bottom and index stepsNum - currentStep always
- * picks the active row. Readings arrive as broadcasts and are parsed in displayData2. A clear-zero
+ * picks the active row. Readings arrive as broadcasts and are parsed in displayData. A clear-zero
  * broadcast, triggered by a row tap, a finished countdown or the device, calls clearZeroOp to
  * finish the row and advance currentStep. The receiver is registered in onResume and removed in
  * onPause.
@@ -74,7 +74,7 @@ public class StartMakingActivity extends BaseActivity {
     private int currentStep;
     @Bind(R.id.sv)
     ScrollView scrollView;
-    private Handler srcollHandler;
+    private Handler scrollHandler;
     private Handler dataHandler;
     private StringBuilder sb;
     /**
@@ -119,7 +119,7 @@ public class StartMakingActivity extends BaseActivity {
     }
 
     private void init() {
-        srcollHandler = new Handler();
+        scrollHandler = new Handler();
         dataHandler = new Handler();
         signClearZero = false;
         currentStep = 1;
@@ -223,7 +223,7 @@ public class StartMakingActivity extends BaseActivity {
     private void scrollDown() {
         // Posted so it runs after layout. The target overshoots by one row, and ScrollView clamps
         // it to the bottom.
-        srcollHandler.post(new Runnable() {
+        scrollHandler.post(new Runnable() {
             @Override
             public void run() {
                 Log.i("高度", relativeLayouts[0].getMeasuredHeight() + "");
@@ -257,7 +257,7 @@ public class StartMakingActivity extends BaseActivity {
         } else {
             if (stepsEntity.getMode() == 2) {
                 // Mode 2 sets the bar range to the whole amount plus its fractional table value,
-                // passed through MyApplication.orzToGML. displayData2 compares live weights
+                // passed through MyApplication.orzToGML. displayData compares live weights
                 // against this max.
                 float max = MyApplication.orzToGML(stepsEntity.getAmountInt() + Float.valueOf(BluetoothBuffer.amountDecimalValue[stepsEntity.getAmountDecimal()]));
                 roundCornerProgressBars[i].setMax(max);
@@ -379,7 +379,7 @@ public class StartMakingActivity extends BaseActivity {
             final String action = intent.getAction();
             if (BroadCast.ACTION_DATA_AVAILABLE.equals(action)) {
                 Log.i("最后111步", "ACTION_DATA_AVAILABLE");
-                displayData2(intent.getStringExtra(BroadCast.EXTRA_DATA));
+                displayData(intent.getStringExtra(BroadCast.EXTRA_DATA));
             } else if (BroadCast.ACTION_CLEARZERO.equals(action) && currentStep <= stepsNum) {
                 // On the last step the finish dialog opens before the step is advanced. Once all
                 // steps are finished, a further clear-zero has no row left and is skipped.
@@ -389,7 +389,7 @@ public class StartMakingActivity extends BaseActivity {
                 // This posted scroll runs after clearZeroOp below has incremented currentStep.
                 // With 4 steps and step 1 done, it scrolls to height * 2, the top of the step-2
                 // row.
-                srcollHandler.post(new Runnable() {
+                scrollHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         scrollView.smoothScrollTo(0, height * (stepsNum - currentStep));
@@ -430,7 +430,7 @@ public class StartMakingActivity extends BaseActivity {
     }
 
 
-    public void displayData2(String data) {
+    public void displayData(String data) {
         // On the first reading of step 1, clear-zero is written four times, only once per screen.
         if (currentStep == 1 && !signClearZero) {
             signClearZero = true;
@@ -722,10 +722,10 @@ public class StartMakingActivity extends BaseActivity {
         }else {
             iv_finish.setImageResource(R.mipmap.icon_photo);
         }
-        TextView tv_finsih=(TextView)dialog_View.findViewById(R.id.dialog_finish);
+        TextView tv_finish=(TextView)dialog_View.findViewById(R.id.dialog_finish);
         builder.setView(dialog_View);
         final android.support.v7.app.AlertDialog alertDialog=builder.show();
-        tv_finsih.setOnClickListener(new View.OnClickListener(){
+        tv_finish.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {

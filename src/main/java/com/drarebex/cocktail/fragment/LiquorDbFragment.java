@@ -36,7 +36,7 @@ public class LiquorDbFragment extends BaseFragment {
     private View view;
     private Activity activity;
     private CocktailsDAO cocktailsDAO = DAOFactory.getCocktailsDAOInstance();
-    private List<Cocktails> mList1;
+    private List<Cocktails> mList;
     private DiyLiquorDbAdapter mAdapter;
     @Bind(R.id.recycleV)
     RecyclerView mRecyclerView;
@@ -57,14 +57,14 @@ public class LiquorDbFragment extends BaseFragment {
     private void init() {
         // Type 1 here must match the type passed to queryString in the receiver, or searching
         // would show a different category than the initial list.
-        mList1 = cocktailsDAO.queryType(activity, 1);
-        for (Cocktails cocktails1 : mList1) {
-            Log.i("roshen", cocktails1.getName());
+        mList = cocktailsDAO.queryType(activity, 1);
+        for (Cocktails cocktails : mList) {
+            Log.i("roshen", cocktails.getName());
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        // The adapter starts with mList1; later searches refill it through setData, which clears
-        // and refills mList1 itself.
-        mAdapter = new DiyLiquorDbAdapter(activity, mList1);
+        // The adapter starts with mList; later searches refill it through setData, which clears
+        // and refills mList itself.
+        mAdapter = new DiyLiquorDbAdapter(activity, mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new DiyLiquorDbAdapter.OnRecyclerViewItemClickListener() {
             @Override
