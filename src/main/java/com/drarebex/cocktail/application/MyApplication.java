@@ -53,11 +53,11 @@ public class MyApplication extends Application {
     // Stored for the static setters, which need a context to reach preferences.
     mContext = getApplicationContext();
     CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
-    // step 1: initialize
+    // initialize
     AssetsDatabaseManager.initManager(this);
-    // step2: acquire the instance of the database manager
+    // acquire the instance of the database manager
     AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
-    // step3: acquire the instance of database
+    // acquire the instance of database
     mg.getDatabase("cocktail.db");
     //ImageCopy
     ImgCopy();
